@@ -68,11 +68,12 @@ public class Kartenauswahl extends Activity {
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.list_item, values);
         gridview.setAdapter(new ImageAdapter(this));
         gridview.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
-        // adapter only supplies the count of 13 names; every rank starts selected both in the grid
-        // and in checked.
+        // adapter only supplies the count of 13 names; every rank starts selected in the grid, in
+        // checked and in the application state that ImageAdapter draws from.
         for (int i = 0; i < adapter.getCount(); i++) {
             gridview.setItemChecked(i, true);
             checked[i] = true;
+            ((globalClass) globalClass.getAppContext()).setChecked(i, true);
         }
 
         gridview.setOnItemClickListener(new CheckBoxClick());

@@ -98,6 +98,11 @@ public class KartenspielTest {
         tap(2);
         assertEquals(R.drawable.queens, shown(grid.getChildAt(2)));
         assertTrue(app.getChecked(2));
+
+        tap(5);
+        start();
+        assertTrue(app.getChecked(5));
+        assertEquals(R.drawable.nines, shown(grid.getChildAt(5)));
     }
 
     @Test
