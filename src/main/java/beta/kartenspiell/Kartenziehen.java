@@ -23,10 +23,10 @@ public class Kartenziehen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kartenziehen);
 
-        Bundle i = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Each true entry n adds the four suits of rank row n, so 3 selected ranks give a 12-card
         // deck.
-        final boolean[] cards = i.getBooleanArray("cards");
+        final boolean[] cards = extras.getBooleanArray("cards");
 
         cardDisplay = (ImageView) findViewById(R.id.imageView);
         String[][] allCards = {
@@ -49,12 +49,12 @@ public class Kartenziehen extends AppCompatActivity {
         deck = new ArrayList<String>();
         // Iterates over the received length; an entry at index 13 is never true from
         // Kartenauswahl, so allCards is not overrun.
-        for (int i2 = 0; i2 < cards.length; i2++) {
-            if (cards[i2] == true) {
-                deck.add(allCards[i2][0]);
-                deck.add(allCards[i2][1]);
-                deck.add(allCards[i2][2]);
-                deck.add(allCards[i2][3]);
+        for (int i = 0; i < cards.length; i++) {
+            if (cards[i] == true) {
+                deck.add(allCards[i][0]);
+                deck.add(allCards[i][1]);
+                deck.add(allCards[i][2]);
+                deck.add(allCards[i][3]);
             }
         }
 
