@@ -108,9 +108,9 @@ public class Kartenauswahl extends Activity {
             Bundle b = new Bundle();
             // The whole array goes under the key "cards", which Kartenziehen reads back.
             b.putBooleanArray("cards", checked);
-            Intent u = new Intent(context, Kartenziehen.class);
-            u.putExtras(b);
-            startActivityForResult(u, 1);
+            Intent intent = new Intent(context, Kartenziehen.class);
+            intent.putExtras(b);
+            startActivityForResult(intent, 1);
         } else {
             Toast.makeText(this, "No Cards selected", Toast.LENGTH_LONG).show();
         }
