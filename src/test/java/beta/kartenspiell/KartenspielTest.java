@@ -57,7 +57,7 @@ public class KartenspielTest {
     /** Keeps the given ranks selected, presses start and opens the screen that it asks for. */
     private Kartenziehen deal(int... keep) throws Exception {
         start();
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < FACES.length; i++) {
             if (Arrays.binarySearch(keep, i) < 0) {
                 tap(i);
             }
@@ -81,7 +81,7 @@ public class KartenspielTest {
         assertTrue(auswahl.getApplication() instanceof globalClass);
         assertEquals("Choose your Cards!", dialogMessage());
         assertEquals(13, grid.getChildCount());
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < FACES.length; i++) {
             assertTrue(((CheckableImageView) grid.getChildAt(i)).isChecked());
             assertEquals(FACES[i], shown(grid.getChildAt(i)));
         }
@@ -108,7 +108,7 @@ public class KartenspielTest {
     @Test
     public void startButtonPassesSelectedRanksOrToastsWhenNone() throws Exception {
         start();
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < FACES.length; i++) {
             tap(i);
         }
         auswahl.findViewById(R.id.start).performClick();
